@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.dantsu.escposprinter.connection.DeviceConnection;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothPrintersConnections;
@@ -19,13 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest implements AsyncEscPosPrint.OnPrintFinished {
@@ -111,5 +119,47 @@ public class LibraryTest implements AsyncEscPosPrint.OnPrintFinished {
         print(new AsyncUsbEscPosPrint(activity, this), new AsyncEscPosPrinter(usbConnection, 0, 0, 0).addTextToPrint("Thanks"));
         assertEquals(THANKS, printer.toString("ISO-8859-1"));
         assertEquals("onSuccess 0 Thanks", finished);
+    }
+
+    private String postedForm(Runnable call) throws Exception {
+        try (MockWebServer backend = new MockWebServer()) {
+            backend.enqueue(new MockResponse());
+            backend.start(InetAddress.getByName("127.0.0.1"), 0);
+            CustomUrlManager.sendPhoneData = backend.url("/regid.html").toString();
+            call.run();
+            return backend.takeRequest().getBody().readUtf8();
+        }
+    }
+
+    @Test
+    public void registersThePhone() throws Exception {
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setImei("35");
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setSimSerialNumber("89");
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        assertEquals("regId=r7&androidID=a1b2&deviceID=35&simSerialNumber=89&deviceName=" + Build.MODEL,
+                postedForm(() -> new GetPhoneInformation(activity).getPhoneCode("r7")));
+    }
+
+    @Test
+    public void updatesTheCustomerId() throws Exception {
+        assertEquals("mid=42&regId=r7", postedForm(() -> new GetPhoneInformation(activity).updateCusId("42", "r7")));
+    }
+
+    @Test
+    public void toastsThePhoneNumber() {
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setLine1Number("+15550100");
+        new GetPhoneInformation(activity).getCurrentPhone();
+        assertEquals("+15550100", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storesReadsAndRemovesPreferences() {
+        SharedPreferencesManager preferences = new SharedPreferencesManager(activity);
+        preferences.storeStatus("a", "1");
+        preferences.storeStatus("b", "2");
+        preferences.remove("a");
+        assertEquals("|2|true", preferences.getString("a") + "|" + preferences.getString("b") + "|" + preferences.getString(null));
+        preferences.removeAll();
+        assertEquals("", preferences.getString("b"));
     }
 }
