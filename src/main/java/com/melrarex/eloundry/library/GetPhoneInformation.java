@@ -19,7 +19,7 @@ import okhttp3.Response;
 
 /**
  * Posts device identifiers and registration ids to sendPhoneData. Each call blocks the calling
- * thread until the response arrives.
+ * thread until the response arrives and returns false when the post fails.
  */
 public class GetPhoneInformation {
     private static final String TAG = "LAB";
@@ -35,7 +35,7 @@ public class GetPhoneInformation {
     /**
      * Sends regId together with Android ID, IMEI, SIM serial and model in one form post.
      */
-    public void getPhoneCode(String mid) {
+    public boolean getPhoneCode(String mid) {
 
         TelephonyManager telephonyManager = (TelephonyManager) activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         @SuppressLint("HardwareIds") String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -47,13 +47,12 @@ public class GetPhoneInformation {
 
 
 
-        // FormBody.Builder does not accept null values. A null identifier throws
-        // NullPointerException here, which the IOException handler does not catch.
+        // FormBody.Builder does not accept null values, so a missing identifier is sent empty.
         RequestBody formBody = new FormBody.Builder()
                 .add("regId", mid)
-                .add("androidID", androidID)
-                .add("deviceID", deviceID)
-                .add("simSerialNumber", simSerialNumber)
+                .add("androidID", androidID == null ? "" : androidID)
+                .add("deviceID", deviceID == null ? "" : deviceID)
+                .add("simSerialNumber", simSerialNumber == null ? "" : simSerialNumber)
                 .add("deviceName", deviceName)
                 .build();
 
@@ -64,15 +63,14 @@ public class GetPhoneInformation {
                 .build();
 
         try {
-            // Only IOException is caught, and it is just logged, so the caller never learns of a
-            // failure.
             Response response = client.newCall(request).execute();
             // The body is read only to log it; nothing else uses the response.
             String strResponse = response.body().string();
             Log.d(TAG, "PHONE REGID ~> "+strResponse);
-
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -80,7 +78,7 @@ public class GetPhoneInformation {
      * Posts to the same URL as getPhoneCode, but sends mid and regId instead of device
      * identifiers.
      */
-    public void updateCusId(String mid, String reg) {
+    public boolean updateCusId(String mid, String reg) {
 
 
         RequestBody formBody = new FormBody.Builder()
@@ -100,9 +98,10 @@ public class GetPhoneInformation {
             String strResponse = response.body().string();
             Log.d(TAG, "PHONE REGID UPDATE ~> "+strResponse);
             Log.d(TAG, "PHONE REGID UPDATE 2 ~> "+mid+reg);
-
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -134,9 +134,8 @@ public class LibraryTest implements AsyncEscPosPrint.OnPrintFinished {
     @Test
     public void registersThePhone() throws Exception {
         shadowOf(activity.getSystemService(TelephonyManager.class)).setImei("35");
-        shadowOf(activity.getSystemService(TelephonyManager.class)).setSimSerialNumber("89");
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
-        assertEquals("regId=r7&androidID=a1b2&deviceID=35&simSerialNumber=89&deviceName=" + Build.MODEL,
+        assertEquals("regId=r7&androidID=a1b2&deviceID=35&simSerialNumber=&deviceName=" + Build.MODEL,
                 postedForm(() -> new GetPhoneInformation(activity).getPhoneCode("r7")));
     }
 
