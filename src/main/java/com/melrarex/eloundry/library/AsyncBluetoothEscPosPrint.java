@@ -24,7 +24,7 @@ public class AsyncBluetoothEscPosPrint extends AsyncEscPosPrint {
         // With no printer data, returns status code 2 without publishing progress or touching any
         // connection.
         if (printersData.length == 0) {
-            return new PrinterStatus(null, 2);
+            return new PrinterStatus(null, FINISH_NO_PRINTER);
         }
         AsyncEscPosPrinter firstPrinter = printersData[0];
         DeviceConnection printerConnection = firstPrinter.getPrinterConnection();
