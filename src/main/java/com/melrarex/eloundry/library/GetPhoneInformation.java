@@ -56,9 +56,9 @@ public class GetPhoneInformation {
                 .add("deviceName", deviceName)
                 .build();
 
-        String url1 = CustomUrlManager.sendPhoneData;
+        String url = CustomUrlManager.sendPhoneData;
         Request request = new Request.Builder()
-                .url(url1)
+                .url(url)
                 .post(formBody)
                 .build();
 
@@ -86,12 +86,12 @@ public class GetPhoneInformation {
                 .add("regId", reg)
                 .build();
 
-        String url1 = CustomUrlManager.sendPhoneData;
+        String url = CustomUrlManager.sendPhoneData;
         Request request = new Request.Builder()
-                .url(url1)
+                .url(url)
                 .post(formBody)
                 .build();
-        Log.d(TAG, "PHONE REGID UPDATE 2 ~> "+url1);
+        Log.d(TAG, "PHONE REGID UPDATE 2 ~> "+url);
 
         try {
             Response response = client.newCall(request).execute();
